@@ -7,6 +7,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.game.wdk_android.AppActivity;
 import com.game.wdk_android.R;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -717,6 +718,20 @@ public class AdSDK {
         backFrontGroup_fb_standalone.sortGroup(backFrontAdArray_fb_standalone);
         rewardVideoGroup_fb_standalone.sortGroup(rewardAdArray_fb_standalone);
 
+    }
+
+    /**
+     * Reads the advertising id into idfa in the background; failures leave idfa null. Started by
+     * the constructor before getInstance() has stored the instance, so it must not call it.
+     */
+    class BackThread extends Thread {
+        @Override
+        public void run() {
+            try {
+                idfa = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.getinstance()).getId();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 }
