@@ -14,8 +14,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.game.wdk_android.AppActivity;
+import com.game.wdk_android.R;
 
 /**
  * The start: Android launches AppActivity, the loads answer, then the game plays its part once.
@@ -28,7 +31,7 @@ public class GameSessionExample {
     @Test
     public void session() {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         AdSDK sdk = AdSDK.getInstance();
         System.out.println("ready: loading " + AdSDK.isLoadingAdReady() + ", game over " + AdSDK.isGameOverAdReady()
@@ -50,5 +53,18 @@ public class GameSessionExample {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(getMainLooper()).idle();
+        // The next rewarded video is closed after one second: no reward.
+        sdk.showAd(9, 3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(getMainLooper()).idle();
+
+        // A waterfall whose first ad has an empty unit id: it fails, and the next one loads.
+        AdPositionGroup waterfall = new GameOverGroup();
+        waterfall.sortGroup(new ArrayList<>(List.of(new AdmobInterstitial(activity, 4, "", "empty_id", 2),
+                new AdmobInterstitial(activity, 4, activity.getString(R.string.admob_interstitial_id), "next", 1))));
+        waterfall.loadAds();
+        shadowOf(getMainLooper()).idle();
+        System.out.println("advertising id: " + sdk.idfa);
     }
 }
