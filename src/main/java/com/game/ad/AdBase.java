@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.game.wdk_android.AppActivity;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class AdBase implements Comparable<AdBase> {
 
@@ -158,7 +159,7 @@ public class AdBase implements Comparable<AdBase> {
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int minute = now.get(Calendar.MINUTE);
         int second = now.get(Calendar.SECOND);
-        return String.format("%d-%d-%d %d:%d:%d",year,month,day,hour,minute,second);
+        return String.format(Locale.US, "%d-%d-%d %d:%d:%d",year,month,day,hour,minute,second);
     }
 
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -692,7 +693,7 @@ public class AdSDK {
                 Log.d(TAG, "logAd: 2");
                 // Builds JSON members without the enclosing braces. show_duration is in
                 // milliseconds; for example, startTime 1000 and endTime 31000 give 30000.
-                String query = String.format("\"show_location\":%d, \"advertising_operator\":\"%s\", \"show_time\":\"%s\", \"end_time\":\"%s\", \"show_duration\":%d, \"show_count\":%d, \"is_click\":%d", show_location, advertising_operator, startTimeStr, endTimeStr, (endTime - startTime), show_count, clicked);
+                String query = String.format(Locale.US, "\"show_location\":%d, \"advertising_operator\":\"%s\", \"show_time\":\"%s\", \"end_time\":\"%s\", \"show_duration\":%d, \"show_count\":%d, \"is_click\":%d", show_location, advertising_operator, startTimeStr, endTimeStr, (endTime - startTime), show_count, clicked);
                 Log.d(TAG, "logAd: 3" + query);
                 logAdToJni(query);
             }

@@ -111,8 +111,9 @@ public class AdmobBanner extends AdBase {
 
         Log.d("=== ", "showAd: banner show ad");
 
-        // Each call sends a fresh request, and the view shows the ad once it has loaded. Requests
-        // from the listed test devices receive test ads.
+        // Each call makes the view visible again after hid() and sends a fresh request; the view
+        // shows the ad once it has loaded. Requests from the listed test devices receive test ads.
+        adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("903B6CD520BDC7E24FBB97669541779F")
                 .addTestDevice("D93E940F5FC73E6FD1A957F061F27E3E")

@@ -192,6 +192,9 @@ public class AdSDKTest {
         sdk.hideBanner();
         View banner = ((ViewGroup) activity.getFrameLayOut().getChildAt(0)).getChildAt(0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
+        sdk.showAd(1, 1);
+        idle(0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
