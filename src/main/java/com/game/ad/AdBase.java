@@ -22,7 +22,7 @@ public class AdBase implements Comparable<AdBase> {
     public AdPositionGroup positionGroup;
     protected FrameLayout bmView;
 
-    public String platfrom = "admob";
+    public String platform = "admob";
 
     protected int adState = 0; //0 初始 1 加载中 2加载失败 3加载完成 4 显示中 5 显示完成
     public int showNum = 0 ;

@@ -679,7 +679,7 @@ public class AdSDK {
         Log.d(TAG, "logAd: 1");
 
         final int show_location = ad.location;
-        final String advertising_operator = ad.platfrom;
+        final String advertising_operator = ad.platform;
         final long endTime = ad.endTime;
         final long startTime = ad.startTime;
         final int clicked = ad.isClicked ? 1 : 0;

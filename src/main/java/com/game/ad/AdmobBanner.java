@@ -29,8 +29,8 @@ public class AdmobBanner extends AdBase {
      * Adds its view to the activity's frame layout right away, so that layout must already exist
      * and this must run on the UI thread.
      */
-    public AdmobBanner(AppActivity appActivity, int adPosition, String key, String platform, int priority) {
-        super(appActivity, adPosition, platform, key);
+    public AdmobBanner(AppActivity appActivity, int adPosition, String key, String name, int priority) {
+        super(appActivity, adPosition, name, key);
 
         // type 1: banner
         this.adType = 1;

@@ -9,8 +9,8 @@ public class AdmobInterstitial extends AdBase {
 
     private InterstitialAd interstitialAd;
 
-    public AdmobInterstitial(AppActivity appActivity, int adPosition, String key, String platform, int priority) {
-        super(appActivity, adPosition, platform, key);
+    public AdmobInterstitial(AppActivity appActivity, int adPosition, String key, String name, int priority) {
+        super(appActivity, adPosition, name, key);
 
         // type 2: admob interstitial
         this.adType = 2;

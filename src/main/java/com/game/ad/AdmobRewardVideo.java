@@ -13,8 +13,8 @@ public class AdmobRewardVideo extends AdBase {
     // Set when the reward comes during the current showing.
     private boolean rewarded;
 
-    public AdmobRewardVideo(AppActivity appActivity, int adPosition, String key, String platform, int priority) {
-        super(appActivity, adPosition, platform, key);
+    public AdmobRewardVideo(AppActivity appActivity, int adPosition, String key, String name, int priority) {
+        super(appActivity, adPosition, name, key);
 
         // type 3: admob rewarded video
         this.adType = 3;

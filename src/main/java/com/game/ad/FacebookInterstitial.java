@@ -12,13 +12,13 @@ public class FacebookInterstitial extends AdBase {
 
     private InterstitialAd interstitialAd;
 
-    public FacebookInterstitial(AppActivity appActivity, int adPosition, String key, String platform, int priority) {
-        super(appActivity, adPosition, platform, key);
+    public FacebookInterstitial(AppActivity appActivity, int adPosition, String key, String name, int priority) {
+        super(appActivity, adPosition, name, key);
 
         // type 4: facebook interstitial
         this.adType = 4;
         this.priority = priority;
-        this.platfrom = "facebook";
+        this.platform = "facebook";
 
         interstitialAd = new InterstitialAd(appActivity, key);
         interstitialAd.setAdListener(new InterstitialAdListener() {

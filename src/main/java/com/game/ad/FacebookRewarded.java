@@ -14,13 +14,13 @@ public class FacebookRewarded extends AdBase {
     // Set when the video completes during the current showing.
     private boolean rewarded;
 
-    public FacebookRewarded(AppActivity appActivity, int adPosition, String key, String platform, int priority) {
-        super(appActivity, adPosition, platform, key);
+    public FacebookRewarded(AppActivity appActivity, int adPosition, String key, String name, int priority) {
+        super(appActivity, adPosition, name, key);
 
         // type 6: facebook rewarded video
         this.adType = 6;
         this.priority = priority;
-        this.platfrom = "facebook";
+        this.platform = "facebook";
 
         rewardedVideoAd = new RewardedVideoAd(appActivity, key);
         rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {

@@ -86,7 +86,7 @@ public class AdSDKTest {
             assertEquals(name, name.equals("bannerAdArray") ? 0 : 3, ad(name).adState);
         }
         assertEquals(5, ad("gameOverAdArray_fb_standalone").adPosition);
-        assertEquals("facebook", ad("rewardAdArray_fb_standalone").platfrom);
+        assertEquals("facebook", ad("rewardAdArray_fb_standalone").platform);
         View banner = ((ViewGroup) activity.getFrameLayOut().getChildAt(0)).getChildAt(0);
         assertTrue(banner instanceof AdView);
     }
