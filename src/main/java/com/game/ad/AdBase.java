@@ -82,7 +82,7 @@ public class AdBase implements Comparable<AdBase> {
     public void setAdPosition(int position){
         this.adPosition = position;
     }
-    public void hid(){
+    public void hide(){
 
     }
 

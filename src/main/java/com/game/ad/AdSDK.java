@@ -389,8 +389,8 @@ public class AdSDK {
     }
 
     public void hideBanner() {
-        for (AdBase bann : bannerAdArray) {
-            bann.hid();
+        for (AdBase banner : bannerAdArray) {
+            banner.hide();
         }
 
     }

@@ -101,7 +101,7 @@ public class AdmobBanner extends AdBase {
     }
 
     @Override
-    public void hid() {
+    public void hide() {
         // INVISIBLE keeps the banner's layout space, unlike GONE.
         adView.setVisibility(View.INVISIBLE);
     }
@@ -111,7 +111,7 @@ public class AdmobBanner extends AdBase {
 
         Log.d("=== ", "showAd: banner show ad");
 
-        // Each call makes the view visible again after hid() and sends a fresh request; the view
+        // Each call makes the view visible again after hide() and sends a fresh request; the view
         // shows the ad once it has loaded. Requests from the listed test devices receive test ads.
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder()
