@@ -149,15 +149,15 @@ public class AdSDK {
      */
     private boolean isAdsReadyByArray(ArrayList<AdBase> ads) {
 
-        boolean isRead = false;
+        boolean isReady = false;
         for (int i = 0; i < ads.size(); i++) {
             // state 3: ready
             if (ads.get(i).adState == 3) {
-                isRead = true;
+                isReady = true;
                 break;
             }
         }
-        return isRead;
+        return isReady;
     }
 
     /**
@@ -411,7 +411,7 @@ public class AdSDK {
         adsMap.put("FacebookRewardedGroup", new FacebookRewardedGroup());
 
         for (AdGroup adGroup : adsMap.values()) {
-            ArrayList<AdBase> adBases = adGroup.getAddArray();
+            ArrayList<AdBase> adBases = adGroup.getAdArray();
             for (AdBase adbase : adBases) {
 
                 switch (adbase.adPosition) {

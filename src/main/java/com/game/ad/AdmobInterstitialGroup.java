@@ -17,7 +17,7 @@ public class AdmobInterstitialGroup extends AdGroup {
     protected void setAllAdsInGroup() {
         String key = AppActivity.getinstance().getResources().getString(R.string.admob_interstitial_id);
         for (int position : new int[]{2, 4, 6}) {
-            addArray.add(new AdmobInterstitial(AppActivity.getinstance(), position, key, "admob_interstitial_" + position, 1));
+            adArray.add(new AdmobInterstitial(AppActivity.getinstance(), position, key, "admob_interstitial_" + position, 1));
         }
     }
 }

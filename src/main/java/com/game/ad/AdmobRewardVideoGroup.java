@@ -15,6 +15,6 @@ public class AdmobRewardVideoGroup extends AdGroup {
      */
     @Override
     protected void setAllAdsInGroup() {
-        addArray.add(new AdmobRewardVideo(AppActivity.getinstance(), 9, AppActivity.getinstance().getResources().getString(R.string.admob_rewarded_id), "admob_reward_video", 1));
+        adArray.add(new AdmobRewardVideo(AppActivity.getinstance(), 9, AppActivity.getinstance().getResources().getString(R.string.admob_rewarded_id), "admob_reward_video", 1));
     }
 }

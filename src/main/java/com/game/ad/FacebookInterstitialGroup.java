@@ -17,7 +17,7 @@ public class FacebookInterstitialGroup extends AdGroup {
     protected void setAllAdsInGroup() {
         String key = AppActivity.getinstance().getResources().getString(R.string.facebook_interstitial_id);
         for (int position : new int[]{3, 5, 7}) {
-            addArray.add(new FacebookInterstitial(AppActivity.getinstance(), position, key, "facebook_interstitial_" + position, 1));
+            adArray.add(new FacebookInterstitial(AppActivity.getinstance(), position, key, "facebook_interstitial_" + position, 1));
         }
     }
 }

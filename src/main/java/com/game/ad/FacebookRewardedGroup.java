@@ -15,6 +15,6 @@ public class FacebookRewardedGroup extends AdGroup {
      */
     @Override
     protected void setAllAdsInGroup() {
-        addArray.add(new FacebookRewarded(AppActivity.getinstance(), 10, AppActivity.getinstance().getResources().getString(R.string.facebook_rewarded_id), "facebook_rewarded", 1));
+        adArray.add(new FacebookRewarded(AppActivity.getinstance(), 10, AppActivity.getinstance().getResources().getString(R.string.facebook_rewarded_id), "facebook_rewarded", 1));
     }
 }
