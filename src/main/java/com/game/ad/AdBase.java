@@ -67,8 +67,7 @@ public class AdBase implements Comparable<AdBase> {
      */
     public void showAdWithDelay(float delay){
         Log.d(TAG, "showAdWithDelay: ");
-        Handler handler=new Handler();
-        handler.postDelayed(new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             public void run() {
                 if(adState == 4){
                     return;

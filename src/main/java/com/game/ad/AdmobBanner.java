@@ -47,7 +47,6 @@ public class AdmobBanner extends AdBase {
         layout.addView(adView);
         AppActivity.instance.getFrameLayOut().addView(layout);
 
-        AdmobBanner admobBanner = this;
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -80,7 +79,7 @@ public class AdmobBanner extends AdBase {
                     startTime = curTime;
                 } else {
                     endTime = curTime;
-                    AdSDK.getInstance().logAd(admobBanner);
+                    AdSDK.getInstance().logAd(AdmobBanner.this);
                     startTime = curTime;
                     isClicked = false;
                 }
