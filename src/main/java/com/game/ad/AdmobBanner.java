@@ -40,7 +40,7 @@ public class AdmobBanner extends AdBase {
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(key);
         // Fully transparent, so nothing is drawn behind the ad.
-        adView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        adView.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout layout = new LinearLayout(AppActivity.instance);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.BOTTOM);
