@@ -15,6 +15,6 @@ public class AdmobBannerGroup extends AdGroup {
      */
     @Override
     protected void setAllAdsInGroup() {
-        adArray.add(new AdmobBanner(AppActivity.getinstance(),1, AppActivity.getinstance().getResources().getString(R.string.admob_banner_id),"adbom_banner",1));
+        adArray.add(new AdmobBanner(AppActivity.getinstance(),1, AppActivity.getinstance().getResources().getString(R.string.admob_banner_id),"admob_banner",1));
     }
 }
